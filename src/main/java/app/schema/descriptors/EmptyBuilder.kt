@@ -1,0 +1,15 @@
+package app.schema.descriptors
+
+/**
+ * Default, no-op builder of [buildSerialDescriptor].
+ */
+internal class EmptyBuilder internal constructor() :
+  Function1<ClassSerialDescriptorBuilder, Unit> {
+  override fun invoke(builder: ClassSerialDescriptorBuilder) {}
+
+  public companion object {
+    @JvmField
+    public val INSTANCE: app.schema.descriptors.EmptyBuilder =
+      app.schema.descriptors.EmptyBuilder()
+  }
+}

@@ -1,0 +1,13 @@
+package c.b
+
+import app.schema.descriptors.GB
+import c.b.c.Hd
+
+/**
+ * Reads a value of type [T] from a decoder; a format's deserializer implements it.
+ */
+interface Gg<out T> {
+    val descriptor: GB
+
+    fun deserialize(decoder: Hd): T
+}

@@ -1,0 +1,3 @@
+package c.b
+
+annotation class Gh

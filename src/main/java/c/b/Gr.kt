@@ -1,0 +1,13 @@
+package c.b
+
+import app.schema.descriptors.GB
+import c.b.c.Hf
+
+/**
+ * Writes a value of type [T] to an encoder; a format's serializer implements it.
+ */
+interface Gr<T> {
+    val descriptor: GB
+
+    fun serialize(encoder: Hf, value: T)
+}

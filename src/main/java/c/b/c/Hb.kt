@@ -1,0 +1,6 @@
+package c.b.c
+
+/**
+ * An encoder of a structure's elements, opened by [Hf.b]; its defaults are in [Hc].
+ */
+interface Hb

@@ -1,0 +1,17 @@
+package c.b.c
+
+import app.schema.descriptors.GB
+
+/**
+ * An encoder; its defaults are in [Hg].
+ */
+interface Hf {
+    /** Opens a structure of [descriptor]. */
+    fun b(descriptor: GB): Hb
+
+    /** Writes the not-null mark. */
+    fun b()
+
+    /** Writes the null mark. */
+    fun c()
+}

@@ -1,0 +1,3 @@
+package kotlin.g
+
+annotation class vg

@@ -38,9 +38,10 @@ public class ClassSerialDescriptorBuilder(
     // preceded by one char holding its length.
     @Suppress("UNCHECKED_CAST")
     private val strings: Array<String> = run {
-      val result = arrayOfNulls<String>(6)
+      val result = Array<String?>(6) { "" }
       var count = 0
       fun readChunks(blob: String, firstLength: Int, key: Int) {
+        if (blob.isEmpty()) return
         var offset = -1
         var length = firstLength
         while (true) {

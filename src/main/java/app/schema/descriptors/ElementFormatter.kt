@@ -15,7 +15,7 @@ internal class ElementFormatter(private val descriptor: SerialDescriptorImpl) :
 
     private fun prepare(s: String): CharArray {
       val chars = s.toCharArray()
-      if (chars.size < 2) {
+      if (chars.size == 1) {
         chars[0] = (chars[0].code xor 0x5D).toChar()
       }
       return chars

@@ -15,9 +15,10 @@ public fun PrimitiveSerialDescriptor(
 // preceded by one char holding its length.
 @Suppress("UNCHECKED_CAST")
 private val strings: Array<String> = run {
-  val result = arrayOfNulls<String>(11)
+  val result = Array<String?>(11) { "" }
   var count = 0
   fun readChunks(blob: String, firstLength: Int, key: Int) {
+    if (blob.isEmpty()) return
     var offset = -1
     var length = firstLength
     while (true) {

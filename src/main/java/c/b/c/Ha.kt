@@ -27,7 +27,7 @@ object Ha {
         var lastPart = false
         while (true) {
             start++
-            strings[count++] = a(key, a(source.substring(start, start + chunkLength)))
+            if (length > 0) strings[count++] = a(key, a(source.substring(start, start + chunkLength)))
             start += chunkLength
             if (start < length) {
                 chunkLength = source[start].code

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package c.b.c
 
 import c.b.Gg
 import c.b.Gh
 import app.schema.descriptors.GB
 import c.b.bm
-
-import kotlin.g.vg
+import kotlin.internal.LowPriorityInOverloadResolution
 
 object Ha {
 
@@ -78,7 +79,7 @@ object Ha {
 
     @Deprecated(message = "Please migrate to decodeElement method which accepts old value." +
                 "Feel free to ignore it if your format does not support updates.", level = DeprecationLevel.HIDDEN)
-    @vg
+    @LowPriorityInOverloadResolution
     @JvmStatic
     fun <T> G9.a(
         descriptor: GB,
@@ -91,7 +92,7 @@ object Ha {
 
     @Deprecated(message = "Please migrate to decodeElement method which accepts old value." +
                 "Feel free to ignore it if your format does not support updates.", level = DeprecationLevel.HIDDEN)
-    @vg
+    @LowPriorityInOverloadResolution
     @JvmStatic
     fun <T> G9.b(
         descriptor: GB,

@@ -1,3 +1,0 @@
-package kotlin.g
-
-annotation class vg

@@ -1,13 +1,13 @@
 package c.b
 
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 import c.b.c.Hd
 
 /**
  * Reads a value of type [T] from a decoder; a format's deserializer implements it.
  */
 interface Gg<out T> {
-    val descriptor: GB
+    val descriptor: SerialDescriptor
 
     fun deserialize(decoder: Hd): T
 }

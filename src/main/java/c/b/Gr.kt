@@ -1,13 +1,13 @@
 package c.b
 
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 import c.b.c.Hf
 
 /**
  * Writes a value of type [T] to an encoder; a format's serializer implements it.
  */
 interface Gr<T> {
-    val descriptor: GB
+    val descriptor: SerialDescriptor
 
     fun serialize(encoder: Hf, value: T)
 }

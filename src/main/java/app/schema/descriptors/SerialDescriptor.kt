@@ -20,6 +20,3 @@ public interface SerialDescriptor {
 
   public fun isElementOptional(index: Int): Boolean
 }
-
-/** The name under which the encoder and decoder defaults (c.b.c) know [SerialDescriptor]. */
-public typealias GB = SerialDescriptor

@@ -4,7 +4,7 @@ package c.b.c
 
 import c.b.Gg
 import c.b.Gh
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 import c.b.bm
 import kotlin.internal.LowPriorityInOverloadResolution
 
@@ -53,14 +53,14 @@ object Ha {
 
     @JvmStatic
     fun G9.a(
-        descriptor: GB
+        descriptor: SerialDescriptor
     ): Int = -1
 
     // Uses null for previousValue when bit 8 of the mask is set; a non-null handler is rejected
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun G9.a(
-        descriptor: GB,
+        descriptor: SerialDescriptor,
         index: Int,
         deserializer: Gg<*>,
         previousValue: Any?,
@@ -82,7 +82,7 @@ object Ha {
     @LowPriorityInOverloadResolution
     @JvmStatic
     fun <T> G9.a(
-        descriptor: GB,
+        descriptor: SerialDescriptor,
         index: Int,
         deserializer: Gg<T>
     ): T {
@@ -95,7 +95,7 @@ object Ha {
     @LowPriorityInOverloadResolution
     @JvmStatic
     fun <T> G9.b(
-        descriptor: GB,
+        descriptor: SerialDescriptor,
         index: Int,
         deserializer: Gg<T>
     ): T? {

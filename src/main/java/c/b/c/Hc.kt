@@ -1,13 +1,13 @@
 package c.b.c
 
 import c.b.Gh
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 
 object Hc {
 
     @Gh
     @JvmStatic
-    fun Hb.a(descriptor: GB, index: Int): Boolean {
+    fun Hb.a(descriptor: SerialDescriptor, index: Int): Boolean {
         return true
     }
 }

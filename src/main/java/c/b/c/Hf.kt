@@ -1,13 +1,13 @@
 package c.b.c
 
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 
 /**
  * An encoder; its defaults are in [Hg].
  */
 interface Hf {
     /** Opens a structure of [descriptor]. */
-    fun b(descriptor: GB): Hb
+    fun b(descriptor: SerialDescriptor): Hb
 
     /** Writes the not-null mark. */
     fun b()

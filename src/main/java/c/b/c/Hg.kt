@@ -2,7 +2,7 @@ package c.b.c
 
 import c.b.Gh
 import c.b.Gr
-import app.schema.descriptors.GB
+import app.schema.descriptors.SerialDescriptor
 
 object Hg {
 
@@ -11,7 +11,7 @@ object Hg {
     fun Hf.a() = Unit
 
     @JvmStatic
-    fun Hf.a(descriptor: GB, collectionSize: Int): Hb {
+    fun Hf.a(descriptor: SerialDescriptor, collectionSize: Int): Hb {
         return b(descriptor)
     }
 

@@ -1,6 +1,5 @@
 package c.b.c
 
-import app.schema.descriptors.GB
 import app.schema.descriptors.PrimitiveKind
 import app.schema.descriptors.PrimitiveSerialDescriptor
 import app.schema.descriptors.SerialDescriptor
@@ -20,7 +19,7 @@ class EncoderDecoderDefaultsTest {
     /** Records what is written: the marks and the values. */
     private class Encoder : Hf, Hb {
         val written = mutableListOf<Any?>()
-        override fun b(descriptor: GB): Hb = also { written += descriptor.serialName }
+        override fun b(descriptor: SerialDescriptor): Hb = also { written += descriptor.serialName }
         override fun b() { written += "not null" }
         override fun c() { written += "null" }
     }
@@ -31,11 +30,11 @@ class EncoderDecoderDefaultsTest {
         val previous = mutableListOf<Any?>()
         override fun c(): Boolean = values.next() as Boolean
         override fun d(): Nothing? = null
-        override fun <T> a(descriptor: GB, index: Int, deserializer: Gg<T>, previousValue: T?): T {
+        override fun <T> a(descriptor: SerialDescriptor, index: Int, deserializer: Gg<T>, previousValue: T?): T {
             previous += previousValue
             return deserializer.deserialize(this)
         }
-        override fun <T : Any> b(descriptor: GB, index: Int, deserializer: Gg<T?>, previousValue: T?): T? =
+        override fun <T : Any> b(descriptor: SerialDescriptor, index: Int, deserializer: Gg<T?>, previousValue: T?): T? =
             a(descriptor, index, deserializer, previousValue)
     }
 

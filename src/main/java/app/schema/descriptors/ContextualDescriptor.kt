@@ -2,6 +2,10 @@ package app.schema.descriptors
 
 import kotlin.reflect.KClass
 
+public fun SerialDescriptor.contextualDescriptor(context: KClass<*>): SerialDescriptor {
+  return app.schema.descriptors.ContextualDescriptor(this, context)
+}
+
 /**
  * A descriptor that answers as [original] does and carries the class of its [context].
  */

@@ -3,7 +3,7 @@ package app.schema.descriptors
 import kotlin.reflect.KClass
 
 public fun SerialDescriptor.contextualDescriptor(context: KClass<*>): SerialDescriptor {
-  return app.schema.descriptors.ContextualDescriptor(this, context)
+  return ContextualDescriptor(this, context)
 }
 
 /**

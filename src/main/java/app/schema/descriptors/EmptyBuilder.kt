@@ -9,7 +9,6 @@ internal class EmptyBuilder internal constructor() :
 
   public companion object {
     @JvmField
-    public val INSTANCE: app.schema.descriptors.EmptyBuilder =
-      app.schema.descriptors.EmptyBuilder()
+    public val INSTANCE: EmptyBuilder = EmptyBuilder()
   }
 }

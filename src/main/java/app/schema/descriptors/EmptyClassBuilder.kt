@@ -9,7 +9,6 @@ internal class EmptyClassBuilder internal constructor() :
 
   public companion object {
     @JvmField
-    public val INSTANCE: app.schema.descriptors.EmptyClassBuilder =
-      app.schema.descriptors.EmptyClassBuilder()
+    public val INSTANCE: EmptyClassBuilder = EmptyClassBuilder()
   }
 }

@@ -57,7 +57,6 @@ object Ha {
     ): Int = -1
 
     // Uses null for previousValue when bit 8 of the mask is set; a non-null handler is rejected
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun G9.a(
         descriptor: SerialDescriptor,
@@ -74,7 +73,7 @@ object Ha {
         if ((mask and 8) != 0) {
             oldValue = null
         }
-        return a(descriptor, index, deserializer as Gg<Any?>, oldValue)
+        return a(descriptor, index, deserializer, oldValue)
     }
 
     @Deprecated(message = "Please migrate to decodeElement method which accepts old value." +

@@ -14,8 +14,7 @@ object He {
     @Gh
     @JvmStatic
     fun <T : Any> Hd.b(deserializer: Gg<T?>): T? {
-        val value = deserializer.descriptor.isNullable || c()
-        val result = if (value) a(deserializer) else d()
+        val result = if (deserializer.descriptor.isNullable || c()) a(deserializer) else d()
         // Replaces the shared state array whenever bm reports a non-zero state
         if (bm.b() != 0) {
             Ha.b(arrayOfNulls<bm>(4))

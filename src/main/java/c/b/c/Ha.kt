@@ -10,9 +10,9 @@ import kotlin.internal.LowPriorityInOverloadResolution
 
 object Ha {
 
-    private var b: Array<bm?>? = null
+    private var states: Array<bm?>? = null
 
-    private val a: Array<String?>
+    private val strings: Array<String?>
 
     // The string table is kept as length-prefixed chunks in two parts, each decoded with its own key
     init {
@@ -28,7 +28,7 @@ object Ha {
         var lastPart = false
         while (true) {
             start++
-            if (length > 0) strings[count++] = a(key, a(source.substring(start, start + chunkLength)))
+            if (length > 0) strings[count++] = decode(key, prepare(source.substring(start, start + chunkLength)))
             start += chunkLength
             if (start < length) {
                 chunkLength = source[start].code
@@ -44,7 +44,7 @@ object Ha {
             key = 12
             lastPart = true
         }
-        a = strings
+        this.strings = strings
     }
 
     @Gh
@@ -56,7 +56,7 @@ object Ha {
         descriptor: SerialDescriptor
     ): Int = -1
 
-    // Uses null for previousValue when bit 8 of the mask is set; a non-null handler is rejected
+    // Uses null for previousValue when the mask has bit 3 (8) set; a non-null handler is rejected
     @JvmStatic
     fun G9.a(
         descriptor: SerialDescriptor,
@@ -67,7 +67,7 @@ object Ha {
         handler: Any?
     ): Any? {
         if (handler != null) {
-            throw UnsupportedOperationException(Ha.a[0])
+            throw UnsupportedOperationException(strings[0])
         }
         var oldValue = previousValue
         if ((mask and 8) != 0) {
@@ -104,15 +104,15 @@ object Ha {
 
     @JvmStatic
     fun b(states: Array<bm?>?) {
-        b = states
+        this.states = states
     }
 
     @JvmStatic
     fun b(): Array<bm?>? {
-        return b
+        return states
     }
 
-    private fun a(text: String): CharArray {
+    private fun prepare(text: String): CharArray {
         val chars = text.toCharArray()
         if (chars.size < 2) {
             chars[0] = (chars[0].code xor 0x3f).toChar()
@@ -120,7 +120,7 @@ object Ha {
         return chars
     }
 
-    private fun a(key: Int, chars: CharArray): String {
+    private fun decode(key: Int, chars: CharArray): String {
         for (index in chars.indices) {
             val mask = when (index % 7) {
                 0 -> 97
